@@ -24,12 +24,14 @@ public class CellFileWriter {
         this.sample = sample;
     }
 
-    public void writeCellsToFile() {
+    public boolean writeCellsToFile() {
         CSVFormat format = CSVFormat.DEFAULT.builder().setHeader(HEADERS).build();
         try (CSVPrinter printer = new CSVPrinter(Files.newBufferedWriter(Path.of(filename)), format)) {
             printer.printRecords(sample.getCells());
         } catch (IOException ex) {
             ex.printStackTrace();
+            return false;
         }
+        return true;
     }
 }

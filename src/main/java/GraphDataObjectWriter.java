@@ -42,8 +42,9 @@ public class GraphDataObjectWriter {
     }
 
     /** Writes the graph and the occupancy data to the specified file.
+     * @return true if the file was written
      */
-    public void writeDataToFile() {
+    public boolean writeDataToFile() {
         // FileOutputStream truncates an existing file. The ObjectOutputStream is closed first,
         // which flushes the buffered bytes to the file.
         try ( BufferedOutputStream bufferedOut = new BufferedOutputStream(new FileOutputStream(this.filename)) ; // "writes the stream data to the underlying OutputStream" - java 
@@ -56,8 +57,10 @@ public class GraphDataObjectWriter {
             // IOException and the file can be left partly written.
             out.writeObject(this.data); 
         } catch (IOException ex) {
-            // Failures are only printed, so the caller cannot tell whether the file was written.
+            // Failures are printed, and the false result tells the caller the file was not written.
             ex.printStackTrace();
+            return false;
         }
+        return true;
     }
 }

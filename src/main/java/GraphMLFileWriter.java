@@ -34,8 +34,9 @@ public class GraphMLFileWriter {
     }
 
     /** Use GraphMLExporter to write Graph and associated attributes to file in GraphML format
+     * @return true if the file was written
      */
-    public void writeGraphToFile() {
+    public boolean writeGraphToFile() {
         SimpleWeightedGraph graph = this.data.getGraph();
         Map<Integer,Integer> vertexToAlphaMap = this.data.getPlateVtoAMap();
         Map<Integer,Integer> vertexToBetaMap = this.data.getPlateVtoBMap();
@@ -69,11 +70,13 @@ public class GraphMLFileWriter {
             exporter.registerAttribute("sequence", GraphMLExporter.AttributeCategory.NODE, AttributeType.STRING);
             exporter.registerAttribute("occupancy", GraphMLExporter.AttributeCategory.NODE, AttributeType.STRING);
             exporter.exportGraph(graph, writer);
+            return true;
         } catch (IOException ex) {
-            // The message goes to stdout and the exception to stderr. The caller is not told that
-            // the export failed.
+            // The message goes to stdout and the exception to stderr; the caller is told by the
+            // false result.
             System.out.println("Could not make new file named " + this.filename);
             System.err.println(ex);
+            return false;
         }
     }
 }

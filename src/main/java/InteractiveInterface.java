@@ -89,8 +89,8 @@ public class InteractiveInterface {
             catch (InputMismatchException | IOException ex) {
                 System.out.println(ex);
                 // Discards the pending token; without it the next nextInt() would meet the same
-                // token and the menu would repeat the error forever.
-                sc.next();
+                // token and the menu would repeat the error forever. An IOException leaves none.
+                if (ex instanceof InputMismatchException) sc.next();
             }
         }
         // Closing the Scanner closes System.in as well, so no console input can be read after
@@ -102,8 +102,7 @@ public class InteractiveInterface {
      * Interface to generate a simulated cell sample and save to CSV file.
      */
     private static void makeCells() {
-        // These starting values are what reach CellSample below if reading stops early at an
-        // exception.
+        // Starting values only: an exception while reading returns before CellSample is built.
         String filename = null;
         Integer numCells = 0;
         Integer cdr1Freq = 1;
@@ -127,17 +126,19 @@ public class InteractiveInterface {
         }
         catch (InputMismatchException ex) {
             System.out.println(ex);
-            sc.next();
+            // Only the Scanner's own mismatch, which has no message, leaves its token unread; the
+            // check above has already consumed the count it rejects.
+            if (ex.getMessage() == null) sc.next();
+            return;
         }
-        // The sample is built and written even when the try block ended at an exception, using
-        // whatever values were read before it.
         CellSample sample = new CellSample(numCells, cdr1Freq);
         // Assertions are checked only when the JVM runs with -ea.
         assert filename != null;
         System.out.println("Writing cells to file");
         CellFileWriter writer = new CellFileWriter(filename, sample);
-        writer.writeCellsToFile();
-        System.out.println("Cell sample written to: " + filename);
+        if (writer.writeCellsToFile()) {
+            System.out.println("Cell sample written to: " + filename);
+        }
 
         // cache samples to memory as requested
         if (BiGpairSEQ.cacheCells()) {
@@ -162,7 +163,7 @@ public class InteractiveInterface {
         String filename = null;
         Double stdDev = 0.0;
         Integer numWells = 0;
-        // Default of one section holding one cell per well, used if no populations are entered.
+        // Initial value only; every path that reaches the Plate below assigns populations.
         Integer[] populations = {1};     // initialize populations array
         Double dropOutRate = 0.0;
         boolean poisson = false;
@@ -289,7 +290,9 @@ public class InteractiveInterface {
         }
         catch (InputMismatchException ex) {
             System.out.println(ex);
-            sc.next();
+            // As in makeCells, the checks above have already consumed the value they reject.
+            if (ex.getMessage() == null) sc.next();
+            return;
         }
         // read from cached file if possible
         CellSample cells;
@@ -329,8 +332,9 @@ public class InteractiveInterface {
             writer = new PlateFileWriter(filename, samplePlate);
         }
         System.out.println("Writing Sample Plate to file");
-        writer.writePlateFile();
-        System.out.println("Sample Plate written to file: " + filename);
+        if (writer.writePlateFile()) {
+            System.out.println("Sample Plate written to file: " + filename);
+        }
 
         // cache samples to memory as requested
         if (BiGpairSEQ.cachePlate()) {
@@ -425,13 +429,15 @@ public class InteractiveInterface {
             // both formats, in one, or in neither; caching below happens either way.
             if (BiGpairSEQ.outputBinary()) {
                 GraphDataObjectWriter dataWriter = new GraphDataObjectWriter(filename, data);
-                dataWriter.writeDataToFile();
-                System.out.println("Serialized binary graph/data file written to: " + filename);
+                if (dataWriter.writeDataToFile()) {
+                    System.out.println("Serialized binary graph/data file written to: " + filename);
+                }
             }
             if (BiGpairSEQ.outputGraphML()) {
                 GraphMLFileWriter graphMLWriter = new GraphMLFileWriter(filename, data);
-                graphMLWriter.writeGraphToFile();
-                System.out.println("GraphML file written to: " + filename);
+                if (graphMLWriter.writeGraphToFile()) {
+                    System.out.println("GraphML file written to: " + filename);
+                }
             }
             // cache graph/data to memory as requested
             if (BiGpairSEQ.cacheGraph()) {
@@ -454,7 +460,7 @@ public class InteractiveInterface {
     private static void matchCDR3s () throws IOException {
         String filename = null;
         String graphFilename = null;
-        // These defaults are passed to matching if input stops early at an exception.
+        // Starting values only: an exception while reading returns before matching.
         Integer lowThreshold = 0;
         Integer highThreshold = Integer.MAX_VALUE;
         Integer maxOccupancyDiff = Integer.MAX_VALUE;
@@ -502,6 +508,7 @@ public class InteractiveInterface {
         catch (InputMismatchException ex) {
             System.out.println(ex);
             sc.next();
+            return;
         }
         // read from cached file if possible
         GraphWithMapData data;
@@ -530,8 +537,9 @@ public class InteractiveInterface {
         // finished.
         MatchingFileWriter writer = new MatchingFileWriter(filename, results);
         System.out.println("Writing results to file");
-        writer.writeResultsToFile();
-        System.out.println("Results written to file: " + filename);
+        if (writer.writeResultsToFile()) {
+            System.out.println("Results written to file: " + filename);
+        }
 
     }
 

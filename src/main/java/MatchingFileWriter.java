@@ -24,7 +24,7 @@ public class MatchingFileWriter {
         this.result = result;
     }
 
-    public void writeResultsToFile() {
+    public boolean writeResultsToFile() {
         CSVFormat format = CSVFormat.DEFAULT.builder().setCommentMarker('#')
                 .setHeaderComments(result.getComments().toArray())
                 .setHeader(result.getHeaders().toArray(String[]::new)).build();
@@ -32,6 +32,8 @@ public class MatchingFileWriter {
             printer.printRecords(result.getAllResults());
         } catch (IOException ex) {
             ex.printStackTrace();
+            return false;
         }
+        return true;
     }
 }

@@ -29,7 +29,7 @@ public class PlateFileWriter {
         this.plate = plate;
     }
 
-    public void writePlateFile() {
+    public boolean writePlateFile() {
         plate.setFilename(filename);
         try (CSVPrinter printer = new CSVPrinter(Files.newBufferedWriter(Path.of(filename)), FORMAT)) {
             printer.printComment("cell sample file: " + plate.getCellFile());
@@ -41,6 +41,8 @@ public class PlateFileWriter {
             }
         } catch (IOException ex) {
             ex.printStackTrace();
+            return false;
         }
+        return true;
     }
 }

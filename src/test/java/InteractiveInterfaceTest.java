@@ -29,6 +29,10 @@ class InteractiveInterfaceTest {
                 "8", "5", "6", "1", "3", "0",
                 "3", cells, plate, graph,
                 "4", graph, results, "1", "24", "0", "24",
+                // rejected entries write nothing, and the next entry is read by the main menu
+                "1", dir.resolve("noCells").toString(), "10", "0",
+                "2", cells, dir.resolve("noPlate").toString(), "3", "0.1", "24", "n", "1", "10", "2",
+                "4", graph, dir.resolve("noResults").toString(), "x",
                 "9", "0") + "\n";
         InputStream in = System.in;
         PrintStream out = System.out;
@@ -47,6 +51,9 @@ class InteractiveInterfaceTest {
         assertTrue(printed.contains("This option is not yet implemented. Choose another."));
         assertTrue(printed.contains("MWM algorithm set to LEDA with pairing heap"));
         assertTrue(printed.contains("BiGpairSEQ_Sim " + BiGpairSEQ.getVersion()));
+        assertTrue(Files.notExists(dir.resolve("noCells.csv")));
+        assertTrue(Files.notExists(dir.resolve("noPlate.csv")));
+        assertTrue(Files.notExists(dir.resolve("noResults.csv")));
 
         assertEquals(201, Files.readAllLines(Path.of(cells + ".csv")).size());
         List<String> plateLines = Files.readAllLines(Path.of(plate + ".csv"));
