@@ -37,7 +37,7 @@ public class GraphMLFileWriter {
      * @return true if the file was written
      */
     public boolean writeGraphToFile() {
-        SimpleWeightedGraph graph = this.data.getGraph();
+        SimpleWeightedGraph<Integer, DefaultWeightedEdge> graph = this.data.getGraph();
         Map<Integer,Integer> vertexToAlphaMap = this.data.getPlateVtoAMap();
         Map<Integer,Integer> vertexToBetaMap = this.data.getPlateVtoBMap();
         Map<Integer, Integer> alphaOccs = this.data.getAlphaWellCounts();
@@ -47,17 +47,17 @@ public class GraphMLFileWriter {
         // below and nothing is written.
         try (BufferedWriter writer = Files.newBufferedWriter(Path.of(this.filename), StandardOpenOption.CREATE_NEW)) {
             // Vertex IDs in the file are the vertices' toString() values.
-            GraphMLExporter<Integer, SimpleWeightedGraph<Vertex, DefaultWeightedEdge>> exporter = new GraphMLExporter<> (v -> v.toString());
+            GraphMLExporter<Integer, DefaultWeightedEdge> exporter = new GraphMLExporter<> (v -> v.toString());
             exporter.setExportEdgeWeights(true);
             // Alpha is checked first, so a vertex in both maps is exported as alpha. A vertex in
             // neither map gets no attributes. Occupancy is looked up by sequence, not by vertex.
             exporter.setVertexAttributeProvider((v) -> {
                 Map<String, Attribute> attributes = new HashMap<>();
-                if (vertexToAlphaMap.containsKey(v) == true) {
+                if (vertexToAlphaMap.containsKey(v)) {
                     attributes.put("type", DefaultAttribute.createAttribute("CDR3 Alpha"));
                     attributes.put("sequence", DefaultAttribute.createAttribute(vertexToAlphaMap.get(v)));
                     attributes.put("occupancy", DefaultAttribute.createAttribute(alphaOccs.get(vertexToAlphaMap.get(v))));
-                } else if (vertexToBetaMap.containsKey(v) == true) {
+                } else if (vertexToBetaMap.containsKey(v)) {
                     attributes.put("type", DefaultAttribute.createAttribute("CDR3 Beta"));
                     attributes.put("sequence", DefaultAttribute.createAttribute(vertexToBetaMap.get(v)));
                     attributes.put("occupancy", DefaultAttribute.createAttribute(betaOccs.get(vertexToBetaMap.get(v))));
