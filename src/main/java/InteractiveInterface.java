@@ -233,8 +233,7 @@ public class InteractiveInterface {
             // "y" or "yes" in any case selects random well populations between a minimum and maximum
             Pattern pattern = Pattern.compile("(?:yes|y)", Pattern.CASE_INSENSITIVE);
             Matcher matcher = pattern.matcher(ans);
-            boolean randomWellPopulations;
-            randomWellPopulations = matcher.matches();
+            boolean randomWellPopulations = matcher.matches();
             if (randomWellPopulations) { // random well populations
                 // In random mode every well gets its own population, so there are as many sections
                 // as wells.
@@ -356,11 +355,8 @@ public class InteractiveInterface {
         String cellFile = null;
         String plateFile = null;
         try {
-            String message =
-                    "\nGenerating bipartite weighted graph encoding occupancy overlap data ";
-            message = message.concat(
+            System.out.println("\nGenerating bipartite weighted graph encoding occupancy overlap data " +
                     "\nrequires a cell sample file and a sample plate file.");
-            System.out.println(message);
             System.out.print("\nPlease enter name of an existing cell sample file: ");
             cellFile = sc.next();
             System.out.print("\nPlease enter name of an existing sample plate file: ");
