@@ -102,10 +102,9 @@ public class InteractiveInterface {
      * Interface to generate a simulated cell sample and save to CSV file.
      */
     private static void makeCells() {
-        // Starting values only: an exception while reading returns before CellSample is built.
         String filename = null;
-        Integer numCells = 0;
-        Integer cdr1Freq = 1;
+        Integer numCells;
+        Integer cdr1Freq;
         try {
             System.out.println("\nSimulated T-Cells consist of integer values representing:\n" +
                     "* a pair of alpha and beta CDR3 peptides (unique within simulated population)\n" +
@@ -162,10 +161,9 @@ public class InteractiveInterface {
         String cellFile = null;
         String filename = null;
         Double stdDev = 0.0;
-        Integer numWells = 0;
-        // Initial value only; every path that reaches the Plate below assigns populations.
-        Integer[] populations = {1};     // initialize populations array
-        Double dropOutRate = 0.0;
+        Integer numWells;
+        Integer[] populations;
+        Double dropOutRate;
         boolean poisson = false;
         boolean exponential = false;
         // Kept by the default branch below, so an invalid menu choice gives an exponential
@@ -456,11 +454,10 @@ public class InteractiveInterface {
     private static void matchCDR3s () throws IOException {
         String filename = null;
         String graphFilename = null;
-        // Starting values only: an exception while reading returns before matching.
-        Integer lowThreshold = 0;
-        Integer highThreshold = Integer.MAX_VALUE;
-        Integer maxOccupancyDiff = Integer.MAX_VALUE;
-        Integer minOverlapPercent = 0;
+        Integer lowThreshold;
+        Integer highThreshold;
+        Integer maxOccupancyDiff;
+        Integer minOverlapPercent;
         try {
             System.out.println("\nBiGpairSEQ simulation requires an occupancy data and overlap graph file");
             System.out.println("Please enter name of an existing graph and occupancy data file: ");
